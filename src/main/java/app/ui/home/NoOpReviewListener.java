@@ -1,0 +1,18 @@
+package app.ui.home;
+
+import com.belraria.printparatexto.ui.home.HomeFragment;
+
+import e.b.a.c.a.g.r;
+
+/**
+ * Completion listener for the review flow; the result is ignored.
+ */
+public final class NoOpReviewListener implements e.b.a.c.a.g.a {
+
+    public static final NoOpReviewListener INSTANCE = new NoOpReviewListener();
+
+    @Override
+    public final void a(r task) {
+        String timeStamp = HomeFragment.timeStamp;
+    }
+}
