@@ -51,6 +51,13 @@ import com.belraria.printparatexto.R;
 import com.belraria.printparatexto.configuracoes;
 import com.belraria.printparatexto.resultado;
 
+import app.ui.home.DialogDismissListener;
+import app.ui.home.ForcedUpdateListener;
+import app.ui.home.HomeViewModel;
+import app.ui.home.OptionalUpdateListener;
+import app.ui.home.ProLabelUpdater;
+import app.ui.home.ReviewFlowListener;
+
 import e.b.a.c.a.e.f_2;
 import e.b.a.c.a.e.j;
 
@@ -114,7 +121,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         } catch (Exception e) {}
 
         try {
-            editor.putBoolean("ispro", MainActivity.a);
+            editor.putBoolean("ispro", MainActivity.isPro);
             editor.apply();
         } catch (Exception e) {
         }
@@ -145,7 +152,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
             @Override
             public void onClick(View view) {
                 pendingPrint = true;
-                if (MainActivity.a) {showOverlayPermissionDialog();return;}
+                if (MainActivity.isPro) {showOverlayPermissionDialog();return;}
                 if (interstitialAd.isReady()) {interstitialAd.showAd();} else {showOverlayPermissionDialog();}
             }
         });
@@ -153,7 +160,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.a && interstitialAd.isReady()) {interstitialAd.showAd(); }
+                if (!MainActivity.isPro && interstitialAd.isReady()) {interstitialAd.showAd(); }
                 try {pickCroppedImage();} catch (Exception e) {}
             }
         });
@@ -171,7 +178,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         configButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.a && interstitialAd.isReady()) {interstitialAd.showAd(); }
+                if (!MainActivity.isPro && interstitialAd.isReady()) {interstitialAd.showAd(); }
                 Intent intent = new Intent();
                 intent.setClass(getContext(), configuracoes.class);
                 HomeFragment.this.startActivity(intent);
@@ -182,7 +189,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.a && interstitialAd.isReady()) {interstitialAd.showAd(); }
+                if (!MainActivity.isPro && interstitialAd.isReady()) {interstitialAd.showAd(); }
                 try {
                     if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[] { android.Manifest.permission.CAMERA }, 1888);
@@ -197,7 +204,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         proVersionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainActivity.a) {
+                if (MainActivity.isPro) {
                     int timeLeftFormated = (proTimeLeft);
                     AlertDialog alertDialog;
                     // MODO PRO ATIVO
@@ -322,75 +329,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         timeStamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
         RequestQueue dLInfo = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://updates.example/printparatexto/info.php?time=" + timeStamp + "&uid=" + userId,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        // DECRYPT RESPONSE
-                        response = decrypt(response);
-
-                        if (response != null && response.contains("@")) {
-                            try {
-                                String[] tkn = response.split("@");
-
-                                int verCode = Integer.parseInt(tkn[0]);
-                                String versbd = tkn[1];
-                                String updateurl = tkn[2];
-                                proLimit = Integer.parseInt(tkn[4]);
-                                proTimeLeft = Integer.parseInt(tkn[3]);
-
-                                if (!countdownStarted) {
-                                    countDownPro(HomeFragment.this);
-                                }
-
-                                if (proTimeLeft > 0) {
-                                    MainActivity.a = true;
-                                    SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getContext());
-                                    SharedPreferences.Editor editor = prefs1.edit();
-                                    try {
-                                        editor.putBoolean("ispro", MainActivity.a);
-                                        editor.apply();
-                                    } catch (Exception e) {}
-                                }
-
-                                if (verCode > 4) {
-                                    AlertDialog alertDialog;
-                                    updateurl = updateurl.toString().trim();
-                                    int verType = Integer.parseInt(versbd);
-                                    // ATUALIZAÇÃO OBRIGATORIA
-                                    if (verType == 1 && updateurl.contains("://")) {
-                                        alertDialog = new AlertDialog.Builder(getContext()).create();
-                                        alertDialog.setTitle(getString(R.string.novaver));
-                                        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
-                                        alertDialog.setCancelable(false);
-                                        alertDialog.setMessage(getString(R.string.att));
-                                        String finalUpdateurl = updateurl;
-                                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new ForcedUpdateListener(this, finalUpdateurl));
-                                        // ATUALIZAÇÃO OPCIONAL
-                                    } else if (verType == 0 && updateurl.contains("://")) {
-                                        alertDialog = new AlertDialog.Builder(getContext()).create();
-                                        alertDialog.setTitle(getString(R.string.novaver));
-                                        alertDialog.setCancelable(false);
-                                        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
-                                        alertDialog.setMessage(getString(R.string.att));
-                                        String finalUpdateurl = updateurl;
-                                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new OptionalUpdateListener(this, finalUpdateurl));
-                                        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancelar), new DialogDismissListener(this));
-                                    } else {
-                                        return;
-                                    }
-                                    alertDialog.show();
-                                } else {
-                                    showButtons(HomeFragment.this);
-                                }
-                            } catch (Exception e) {
-                                // ERROR
-                                showButtons(HomeFragment.this);
-                            }
-                        } else {
-                            showButtons(HomeFragment.this);
-                        }
-                    }
-                },
+                new ProDialogHandler(),
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -413,6 +352,79 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                     }
                 });
         dLInfo.add(stringRequest);
+    }
+
+    // TRATA A RESPOSTA DO SERVIDOR: ATUALIZAÇÃO E VERSÃO PRO
+    public final class ProDialogHandler implements Response.Listener<String> {
+        public final HomeFragment outer = HomeFragment.this;
+
+        @Override
+        public void onResponse(String response) {
+            // DECRYPT RESPONSE
+            response = decrypt(response);
+
+            if (response != null && response.contains("@")) {
+                try {
+                    String[] tkn = response.split("@");
+
+                    int verCode = Integer.parseInt(tkn[0]);
+                    String versbd = tkn[1];
+                    String updateurl = tkn[2];
+                    proLimit = Integer.parseInt(tkn[4]);
+                    proTimeLeft = Integer.parseInt(tkn[3]);
+
+                    if (!countdownStarted) {
+                        countDownPro(HomeFragment.this);
+                    }
+
+                    if (proTimeLeft > 0) {
+                        MainActivity.isPro = true;
+                        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getContext());
+                        SharedPreferences.Editor editor = prefs1.edit();
+                        try {
+                            editor.putBoolean("ispro", MainActivity.isPro);
+                            editor.apply();
+                        } catch (Exception e) {}
+                    }
+
+                    if (verCode > 4) {
+                        AlertDialog alertDialog;
+                        updateurl = updateurl.toString().trim();
+                        int verType = Integer.parseInt(versbd);
+                        // ATUALIZAÇÃO OBRIGATORIA
+                        if (verType == 1 && updateurl.contains("://")) {
+                            alertDialog = new AlertDialog.Builder(getContext()).create();
+                            alertDialog.setTitle(getString(R.string.novaver));
+                            alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                            alertDialog.setCancelable(false);
+                            alertDialog.setMessage(getString(R.string.att));
+                            String finalUpdateurl = updateurl;
+                            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new ForcedUpdateListener(this, finalUpdateurl));
+                            // ATUALIZAÇÃO OPCIONAL
+                        } else if (verType == 0 && updateurl.contains("://")) {
+                            alertDialog = new AlertDialog.Builder(getContext()).create();
+                            alertDialog.setTitle(getString(R.string.novaver));
+                            alertDialog.setCancelable(false);
+                            alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                            alertDialog.setMessage(getString(R.string.att));
+                            String finalUpdateurl = updateurl;
+                            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new OptionalUpdateListener(this, finalUpdateurl));
+                            alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancelar), new DialogDismissListener(this));
+                        } else {
+                            return;
+                        }
+                        alertDialog.show();
+                    } else {
+                        showButtons(HomeFragment.this);
+                    }
+                } catch (Exception e) {
+                    // ERROR
+                    showButtons(HomeFragment.this);
+                }
+            } else {
+                showButtons(HomeFragment.this);
+            }
+        }
     }
 
     public final void startFloatingWindow() {
@@ -464,32 +476,32 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
     public static void countDownPro(HomeFragment fragment) {
         try {
             fragment.countdownStarted = true;
-            if (fragment.proTimeLeft >= 0 && MainActivity.a) {
+            if (fragment.proTimeLeft >= 0 && MainActivity.isPro) {
                 if (fragment.proTimeLeft == 0) {
-                    MainActivity.a = false;
+                    MainActivity.isPro = false;
                     SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
                     SharedPreferences.Editor editor = prefs1.edit();
                     try {
-                        editor.putBoolean("ispro", MainActivity.a);
+                        editor.putBoolean("ispro", MainActivity.isPro);
                         editor.apply();
                     } catch (Exception e) {}
                 } else if (fragment.proTimeLeft - 1 < 0) {
                     fragment.proTimeLeft = 0;
-                    MainActivity.a = false;
+                    MainActivity.isPro = false;
                     SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
                     SharedPreferences.Editor editor = prefs1.edit();
                     try {
-                        editor.putBoolean("ispro", MainActivity.a);
+                        editor.putBoolean("ispro", MainActivity.isPro);
                         editor.apply();
                     } catch (Exception e) {}
                 } else {
                     fragment.proTimeLeft = fragment.proTimeLeft - 1;
                     if (fragment.proTimeLeft > 0) {
-                        MainActivity.a = true;
+                        MainActivity.isPro = true;
                         SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
                         SharedPreferences.Editor editor = prefs1.edit();
                         try {
-                            editor.putBoolean("ispro", MainActivity.a);
+                            editor.putBoolean("ispro", MainActivity.isPro);
                             editor.apply();
                         } catch (Exception e) {}
                     }
