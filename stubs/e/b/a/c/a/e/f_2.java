@@ -10,11 +10,9 @@ import e.b.a.c.a.g.r;
 
 // GERENCIADOR DE AVALIAÇÃO
 public class f_2 {
-    public final j service;
     public final Handler b = new Handler(Looper.getMainLooper());
 
     public f_2(j service) {
-        this.service = service;
     }
 
     // PEDE AS INFORMAÇÕES DE AVALIAÇÃO: SEM PLAY STORE, NENHUMA TELA DE AVALIAÇÃO É MOSTRADA

@@ -5,9 +5,6 @@ import android.content.Context;
 
 // CLIENTE DO SERVIÇO DE AVALIAÇÃO DA PLAY STORE
 public class j {
-    public final Context context;
-
     public j(Context context) {
-        this.context = context;
     }
 }
