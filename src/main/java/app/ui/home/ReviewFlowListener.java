@@ -32,6 +32,7 @@ public final class ReviewFlowListener implements e.b.a.c.a.g.a {
             // We can get the ReviewInfo object
             ReviewInfo reviewInfo = (ReviewInfo) task.b();
             Activity activity = fragment.getActivity();
+            if (activity == null) return;
             r flow;
             if (reviewInfo.d()) {
                 flow = new r();

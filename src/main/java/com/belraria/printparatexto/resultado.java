@@ -83,6 +83,7 @@ public static String sessionId = "123456789";
     public void onDestroy() {
         super.onDestroy();
 localBroadcastManager.unregisterReceiver(closeReceiver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
 
     }
 
@@ -438,10 +439,10 @@ else {
                                     allowed = prefs.getString("dividirtext", "");
                                 }
                                 if (allowed.length() > 0) {
-                                    // the line is kept only if every character is one of the allowed ones
+                                    // the line is kept only if every character is one of the allowed ones (line breaks aside)
                                     boolean onlyAllowed = true;
                                     for (char ch : line.toCharArray()) {
-                                        if (!allowed.contains(String.valueOf(ch))) {
+                                        if (ch != '\n' && !allowed.contains(String.valueOf(ch))) {
                                             onlyAllowed = false;
                                             break;
                                         }

@@ -16,8 +16,15 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 
+import app.ui.home.ReviewFlowListener;
+
 import com.belraria.printparatexto.ui.home.HomeFragment;
+import com.google.android.play.core.review.ReviewInfo;
 import com.sun.net.httpserver.HttpsServer;
+
+import e.b.a.c.a.e.f_2;
+import e.b.a.c.a.e.j;
+import e.b.a.c.a.g.r;
 
 import infoserver.InfoServer;
 
@@ -105,6 +112,11 @@ public class HomeTest {
         HomeFragment later = launch();
         assertEquals(uid, later.userId);
         assertFalse(later.firstRun);
+
+        // THE REVIEW ANSWER ARRIVES AFTER THE SCREEN IS GONE: NOTHING IS OPENED
+        r review = new r();
+        review.e(new ReviewInfo(null, false));
+        new ReviewFlowListener(new HomeFragment(), new f_2(new j(later.getContext()))).a(review);
     }
 
     @Test
@@ -163,6 +175,7 @@ public class HomeTest {
         server = InfoServer.start();
         ShadowSettings.setCanDrawOverlays(true);
         HomeFragment home = launchAndWaitForButtons();
+        home.interstitialAd = null; // THE AD SDK HAS NOT FINISHED STARTING YET
         home.proButton.performClick();
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("AVISO", shadowOf(warning).getTitle().toString());

@@ -129,6 +129,7 @@ public class ResultadoTest {
     public void replaceAndAllowedCharacters() throws Exception {
         assertEquals("C0dig0 AB12 pr0nt0\n\nT0tal 345 reais", textWithPro("substituir", true, "isso1", "o", "isso2", "0"));
         assertEquals("CODIGO AB12 PRONTO", textWithPro("maiusculo", true, "dividir", true, "dividirtext", "ABCDGINOPRT12 "));
+        assertEquals("CODIGOAB12PRONTO", textWithPro("removerespaco", true, "maiusculo", true, "dividir", true, "dividirtext", "ABCDGINOPRT12"));
     }
 
     @Test
@@ -185,5 +186,11 @@ public class ResultadoTest {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(controller.get().isFinishing());
+
+        // A CLOSED SCREEN IS NO LONGER TOLD THAT THE APP WENT TO THE BACKGROUND
+        ActivityController<resultado> closed = open(false);
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(closed.get().isFinishing());
     }
 }

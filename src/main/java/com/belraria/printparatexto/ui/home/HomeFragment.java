@@ -153,14 +153,14 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
             public void onClick(View view) {
                 pendingPrint = true;
                 if (MainActivity.isPro) {showOverlayPermissionDialog();return;}
-                if (interstitialAd.isReady()) {interstitialAd.showAd();} else {showOverlayPermissionDialog();}
+                if (interstitialAd != null && interstitialAd.isReady()) {interstitialAd.showAd();} else {showOverlayPermissionDialog();}
             }
         });
         // ADICIONA EVENTO AO BOTÃO PARA QUANDO CLICAR
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.isPro && interstitialAd.isReady()) {interstitialAd.showAd(); }
+                if (!MainActivity.isPro && interstitialAd != null && interstitialAd.isReady()) {interstitialAd.showAd(); }
                 try {pickCroppedImage();} catch (Exception e) {}
             }
         });
@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         configButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.isPro && interstitialAd.isReady()) {interstitialAd.showAd(); }
+                if (!MainActivity.isPro && interstitialAd != null && interstitialAd.isReady()) {interstitialAd.showAd(); }
                 Intent intent = new Intent();
                 intent.setClass(getContext(), configuracoes.class);
                 HomeFragment.this.startActivity(intent);
@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.isPro && interstitialAd.isReady()) {interstitialAd.showAd(); }
+                if (!MainActivity.isPro && interstitialAd != null && interstitialAd.isReady()) {interstitialAd.showAd(); }
                 try {
                     if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[] { android.Manifest.permission.CAMERA }, 1888);
@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                         alertDialog.setMessage("A versão PRO já se encontra ativa! Você deseja ver um vídeo e obter mais tempo de versão PRO?");
                         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ver Vídeo", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                if ( rewardedAd.isReady() ) {
+                                if ( rewardedAd != null && rewardedAd.isReady() ) {
                                     rewardedAd.showAd();
                                 } else {
                                     Toast.makeText(getActivity(),"Nenhum vídeo disponível no momento! Tente novamente mais tarde.",Toast.LENGTH_SHORT).show();
@@ -250,7 +250,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                     alertDialog.setMessage("A versão PRO ainda não se encontra ativa! Você deseja ver um vídeo e remover anúncios e desfrutar de todos benefícios do APP?");
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ver Vídeo", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            if ( rewardedAd.isReady() ) {
+                            if ( rewardedAd != null && rewardedAd.isReady() ) {
                                 rewardedAd.showAd();
                             } else {
                                 Toast.makeText(getActivity(),"Nenhum vídeo disponível no momento! Tente novamente mais tarde.",Toast.LENGTH_SHORT).show();
