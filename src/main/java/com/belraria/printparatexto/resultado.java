@@ -83,6 +83,7 @@ public static String sessionId = "123456789";
     public void onDestroy() {
         super.onDestroy();
 localBroadcastManager.unregisterReceiver(closeReceiver);
+        requestQueue.stop();
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
 
     }
@@ -136,6 +137,7 @@ public void onAppBackgrounded() {
     public ListView listView;
 
     public TextToSpeech tts;
+    public RequestQueue requestQueue;
 
     public ImageView image;
 
@@ -463,9 +465,11 @@ else {
 
                 }
 
-                tts.shutdown();
+                textRecognizer.release();
             }
         }
+        tts.shutdown();
+        rec.release();
 
         String str = texto;
 
@@ -534,7 +538,7 @@ str = str.trim();
 
         long time = System.currentTimeMillis();
         sessionId = Long.valueOf(time / 1000).toString();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         String URL = "https://api.example/printparatexto/info.php?time="+sessionId+"&uid="+uid;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new ProStatusResponseListener(this),

@@ -64,6 +64,7 @@ import e.b.a.c.a.e.j;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -92,6 +93,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
     public MaxRewardedAd rewardedAd;
     public int loadRetryCount;
     public String userId = "";
+    public RequestQueue dLInfo;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -327,7 +329,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
 
     public final void checkUpdate() {
         timeStamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-        RequestQueue dLInfo = Volley.newRequestQueue(getContext());
+        if (dLInfo == null) dLInfo = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://updates.example/printparatexto/info.php?time=" + timeStamp + "&uid=" + userId,
                 new ProDialogHandler(),
                 new Response.ErrorListener() {
@@ -527,6 +529,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                             try {
                                 outputStream = new FileOutputStream(screenshotDir + "/myscreen_1" + ".png");
                                 photo.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                outputStream.close();
                                 Intent intent = new Intent(getActivity().getBaseContext(),
                                         resultado.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -547,16 +550,17 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                 }
                 break;
             case 1888:
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                     Bitmap photo = (Bitmap) data.getExtras().get("data");
                     try {
                         outputStream = new FileOutputStream(screenshotDir + "/myscreen_1" + ".png");
                         photo.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.close();
                         Intent intent = new Intent(getActivity().getBaseContext(),
                                 resultado.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -605,7 +609,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
             @Override
             public void run()
             {
-                rewardedAd.loadAd();
+                if (adUnitId.equals("YOUR_INTERSTITIAL_AD_UNIT_ID")) {interstitialAd.loadAd();} else {rewardedAd.loadAd();}
             }
         }, retryDelay );
     }
@@ -618,6 +622,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
     @Override
     public void onAdHidden(MaxAd ad) {
         if (ad.getAdUnitId().equals("YOUR_INTERSTITIAL_AD_UNIT_ID")) {
+            interstitialAd.loadAd();
             if (pendingPrint) {
                 pendingPrint = false;
                 showOverlayPermissionDialog();
@@ -654,6 +659,12 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                 checkUpdate();
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dLInfo != null) dLInfo.stop();
     }
 
     @Override
