@@ -113,7 +113,7 @@ public class HomeTest {
         assertEquals(uid, later.userId);
         assertFalse(later.firstRun);
 
-        // THE REVIEW ANSWER ARRIVES AFTER THE SCREEN IS GONE: NOTHING IS OPENED
+        // THE REVIEW ANSWER ARRIVES AFTER THE SCREEN IS GONE: IT IS LEFT ALONE, NO CRASH
         r review = new r();
         review.e(new ReviewInfo(null, false));
         new ReviewFlowListener(new HomeFragment(), new f_2(new j(later.getContext()))).a(review);
