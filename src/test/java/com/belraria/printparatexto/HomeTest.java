@@ -73,7 +73,7 @@ public class HomeTest {
 
     static HomeFragment launchAndWaitForButtons() throws InterruptedException {
         final HomeFragment home = launch();
-        waitFor(() -> home.proButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> home.printButton.getVisibility() == View.VISIBLE);
         return home;
     }
 
@@ -130,7 +130,7 @@ public class HomeTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://updates.example/app", view.getDataString());
         assertTrue(home.getActivity().isFinishing());
-        assertEquals(View.GONE, home.proButton.getVisibility());
+        assertEquals(View.GONE, home.printButton.getVisibility());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class HomeTest {
         ShadowAlertDialog.reset();
         HomeFragment again = launch();
         click(waitForDialog(), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(View.VISIBLE, again.proButton.getVisibility());
+        assertEquals(View.VISIBLE, again.printButton.getVisibility());
         assertEquals(null, shadowOf(again.getActivity()).getNextStartedActivity());
     }
 
@@ -155,7 +155,7 @@ public class HomeTest {
         server = InfoServer.start(5, 1, "https://updates.example/app");
         final HomeFragment home = launch();
         HomeFragment.timeStamp = "1000000000";
-        waitFor(() -> home.proButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> home.printButton.getVisibility() == View.VISIBLE);
         assertEquals(-1, home.proTimeLeft);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -167,7 +167,7 @@ public class HomeTest {
         assertEquals(home.getString(R.string.error), message(dialog));
         server = InfoServer.start();
         click(dialog, AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> home.proButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> home.printButton.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -176,7 +176,7 @@ public class HomeTest {
         ShadowSettings.setCanDrawOverlays(true);
         HomeFragment home = launchAndWaitForButtons();
         home.interstitialAd = null; // THE AD SDK HAS NOT FINISHED STARTING YET
-        home.proButton.performClick();
+        home.printButton.performClick();
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("AVISO", shadowOf(warning).getTitle().toString());
         click(warning, AlertDialog.BUTTON_POSITIVE);
@@ -185,7 +185,7 @@ public class HomeTest {
 
         ShadowSettings.setCanDrawOverlays(false);
         HomeFragment later = launchAndWaitForButtons();
-        later.proButton.performClick();
+        later.printButton.performClick();
         Intent permission = shadowOf(later.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, permission.getAction());
         ShadowSettings.setCanDrawOverlays(true);
@@ -226,7 +226,7 @@ public class HomeTest {
     }
 
     @Test
-    public void proButtonOffersVideoThatIsNeverAvailable() throws Exception {
+    public void proVersionButtonOffersVideoThatIsNeverAvailable() throws Exception {
         server = InfoServer.start();
         HomeFragment home = launchAndWaitForButtons();
         home.proVersionButton.performClick();

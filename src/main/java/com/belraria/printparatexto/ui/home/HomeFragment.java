@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
 
     public FileOutputStream outputStream = null;
     public String screenshotDir;
-    public Button proButton, galleryButton, configButton, cameraButton, proVersionButton;
+    public Button printButton, galleryButton, configButton, cameraButton, proVersionButton;
     public ProgressBar progressBar;
     public Boolean pendingPrint = false;
 
@@ -142,7 +142,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
             }
         });
 
-        proButton = (Button) root.findViewById(R.id.button5);
+        printButton = (Button) root.findViewById(R.id.button5);
         galleryButton = (Button) root.findViewById(R.id.button4);
         configButton = (Button) root.findViewById(R.id.config);
         cameraButton = (Button) root.findViewById(R.id.button);
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
         progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
 
         // ADICIONA EVENTO AO BOTÃO PARA QUANDO CLICAR
-        proButton.setOnClickListener(new View.OnClickListener() {
+        printButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPrint = true;
@@ -467,7 +467,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
     }
 
     public static void showButtons(HomeFragment fragment) {
-        fragment.proButton.setVisibility(View.VISIBLE);
+        fragment.printButton.setVisibility(View.VISIBLE);
         fragment.galleryButton.setVisibility(View.VISIBLE);
         fragment.configButton.setVisibility(View.VISIBLE);
         fragment.cameraButton.setVisibility(View.VISIBLE);
