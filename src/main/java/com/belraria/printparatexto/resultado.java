@@ -141,9 +141,9 @@ public void onAppBackgrounded() {
 
     public ImageView image;
 
-    public Button button3;
-    public Button button6;
-    public Button button7;
+    public Button copyButton;
+    public Button saveButton;
+    public Button shareButton;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -286,9 +286,9 @@ public void onAppBackgrounded() {
 
 
 
-        FloatingActionButton fab1 = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab2);
 
-        fab1.setOnClickListener(new View.OnClickListener() {
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -546,12 +546,12 @@ str = str.trim();
 
         requestQueue.add(stringRequest);
 
-button3 = (Button) findViewById(R.id.button3);
-button6 = (Button) findViewById(R.id.button6);
-button7 = (Button) findViewById(R.id.button7);
+copyButton = (Button) findViewById(R.id.button3);
+saveButton = (Button) findViewById(R.id.button6);
+shareButton = (Button) findViewById(R.id.button7);
 
 
-        button3.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -567,7 +567,7 @@ button7 = (Button) findViewById(R.id.button7);
             }
         });
 
-        button7.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -593,7 +593,7 @@ button7 = (Button) findViewById(R.id.button7);
         });
 
 
-        button6.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

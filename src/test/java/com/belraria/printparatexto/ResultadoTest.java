@@ -87,12 +87,12 @@ public class ResultadoTest {
         assertEquals("PRO DESATIVADO! As configurações não serão aplicadas!", ShadowToast.getTextOfLatestToast());
         assertEquals(TEXT, result.resultText.getText().toString());
 
-        result.button3.performClick();
+        result.copyButton.performClick();
         assertEquals(TEXT, clipboard());
-        result.button7.performClick();
+        result.shareButton.performClick();
         Intent share = shadowOf(result).getNextStartedActivity();
         assertEquals("\n" + TEXT + "\n\n", share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
-        result.button6.performClick();
+        result.saveButton.performClick();
         assertEquals("Escolha onde salvar!", shadowOf(result).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
 
         // THE SERVER ANSWERS THE PRO STATUS CHECK, AND IT REFUSES PRO
