@@ -514,12 +514,12 @@ str = str.trim();
                 {
 
                     String[] resultadoslist = str.toString().split("\n");
-                    for (String person : resultadoslist) {
+                    for (String line : resultadoslist) {
 
-                        if (person.length() > 0 ) {
+                        if (line.length() > 0 ) {
 
 
-                            lines.add(person.trim());
+                            lines.add(line.trim());
                         }
 
             }

@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
     public MaxRewardedAd rewardedAd;
     public int loadRetryCount;
     public String userId = "";
-    public RequestQueue dLInfo;
+    public RequestQueue requestQueue;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -329,7 +329,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
 
     public final void checkUpdate() {
         timeStamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-        if (dLInfo == null) dLInfo = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://updates.example/printparatexto/info.php?time=" + timeStamp + "&uid=" + userId,
                 new ProDialogHandler(),
                 new Response.ErrorListener() {
@@ -353,7 +353,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                         }
                     }
                 });
-        dLInfo.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     // TRATA A RESPOSTA DO SERVIDOR: ATUALIZAÇÃO E VERSÃO PRO
@@ -664,7 +664,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (dLInfo != null) dLInfo.stop();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override
