@@ -18,14 +18,14 @@ import androidx.preference.PreferenceManager;
 
 public class configuracoes extends AppCompatActivity {
     // Set to true when the option has no saved value yet; the explanation dialog is then shown once on first check.
-    public Boolean  filtroDialogShown = false,
-                    dividirDialogShown = false,
-                    substituirDialogShown = false,
-                    salvarListaDialogShown = false,
-                    copiarDialogShown = false,
-                    maiusculoDialogShown = false,
-                    minusculoDialogShown = false,
-                    removerEspacoDialogShown = false;
+    public Boolean  filtroDialogPending = false,
+                    dividirDialogPending = false,
+                    substituirDialogPending = false,
+                    salvarListaDialogPending = false,
+                    copiarDialogPending = false,
+                    maiusculoDialogPending = false,
+                    minusculoDialogPending = false,
+                    removerEspacoDialogPending = false;
 
 
     public void showProVersionDialog() {
@@ -87,7 +87,7 @@ public class configuracoes extends AppCompatActivity {
                 tamanho.setEnabled(false);
             }
         } else {
-            filtroDialogShown = true;
+            filtroDialogPending = true;
             inicio.setEnabled(false);
             tamanho.setEnabled(false);
         }
@@ -100,8 +100,8 @@ public class configuracoes extends AppCompatActivity {
                     prefs.edit().putBoolean("filtro", true).apply();
                     inicio.setEnabled(true);
                     tamanho.setEnabled(true);
-                    if (filtroDialogShown) {
-                        filtroDialogShown = false;
+                    if (filtroDialogPending) {
+                        filtroDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("FILTRO 1");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
@@ -135,7 +135,7 @@ public class configuracoes extends AppCompatActivity {
                 dividir_text.setEnabled(false);
             }
         } else {
-            dividirDialogShown = true;
+            dividirDialogPending = true;
             dividir_text.setEnabled(false);
         }
 
@@ -146,8 +146,8 @@ public class configuracoes extends AppCompatActivity {
                 if (compoundButton.isChecked()) {
                     prefs.edit().putBoolean("dividir", true).apply();
                     dividir_text.setEnabled(true);
-                    if (dividirDialogShown) {
-                        dividirDialogShown = false;
+                    if (dividirDialogPending) {
+                        dividirDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("FILTRO 2");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
@@ -182,7 +182,7 @@ public class configuracoes extends AppCompatActivity {
                 isso2.setEnabled(false);
             }
         } else {
-            substituirDialogShown = true;
+            substituirDialogPending = true;
             isso1.setEnabled(false);
             isso2.setEnabled(false);
         }
@@ -195,8 +195,8 @@ public class configuracoes extends AppCompatActivity {
                     prefs.edit().putBoolean("substituir", true).apply();
                     isso1.setEnabled(true);
                     isso2.setEnabled(true);
-                    if (substituirDialogShown) {
-                        substituirDialogShown = false;
+                    if (substituirDialogPending) {
+                        substituirDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("SUBSTITUIR");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
@@ -229,7 +229,7 @@ public class configuracoes extends AppCompatActivity {
                 salvar_lista.setChecked(false);
             }
         } else {
-            salvarListaDialogShown = true;
+            salvarListaDialogPending = true;
         }
 
 
@@ -238,8 +238,8 @@ public class configuracoes extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (compoundButton.isChecked()) {
                     prefs.edit().putBoolean("salvarlista", true).apply();
-                    if (salvarListaDialogShown) {
-                        salvarListaDialogShown = false;
+                    if (salvarListaDialogPending) {
+                        salvarListaDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("SALVAR EM LISTA");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
@@ -269,7 +269,7 @@ public class configuracoes extends AppCompatActivity {
                 copiar.setChecked(false);
             }
         } else {
-            copiarDialogShown = true;
+            copiarDialogPending = true;
         }
 
 
@@ -278,8 +278,8 @@ public class configuracoes extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (compoundButton.isChecked()) {
                     prefs.edit().putBoolean("copiar", true).apply();
-                    if (copiarDialogShown) {
-                        copiarDialogShown = false;
+                    if (copiarDialogPending) {
+                        copiarDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("COPIAR");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
@@ -312,7 +312,7 @@ public class configuracoes extends AppCompatActivity {
                 removerespaco.setChecked(false);
             }
         } else {
-            removerEspacoDialogShown = true;
+            removerEspacoDialogPending = true;
         }
 
 
@@ -321,8 +321,8 @@ public class configuracoes extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (compoundButton.isChecked()) {
                     prefs.edit().putBoolean("removerespaco", true).apply();
-                    if (removerEspacoDialogShown) {
-                        removerEspacoDialogShown = false;
+                    if (removerEspacoDialogPending) {
+                        removerEspacoDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("REMOVER ESPAÇOS");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
@@ -350,7 +350,7 @@ public class configuracoes extends AppCompatActivity {
                 maiusculo.setChecked(false);
             }
         } else {
-            maiusculoDialogShown = true;
+            maiusculoDialogPending = true;
         }
 
 
@@ -359,8 +359,8 @@ public class configuracoes extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (compoundButton.isChecked()) {
                     prefs.edit().putBoolean("maiusculo", true).apply();
-                    if (maiusculoDialogShown) {
-                        maiusculoDialogShown = false;
+                    if (maiusculoDialogPending) {
+                        maiusculoDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("MAIÚSCULO");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
@@ -389,7 +389,7 @@ public class configuracoes extends AppCompatActivity {
                 minusculo.setChecked(false);
             }
         } else {
-            minusculoDialogShown = true;
+            minusculoDialogPending = true;
         }
 
         minusculo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -397,8 +397,8 @@ public class configuracoes extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (compoundButton.isChecked()) {
                     prefs.edit().putBoolean("minusculo", true).apply();
-                    if (minusculoDialogShown) {
-                        minusculoDialogShown = false;
+                    if (minusculoDialogPending) {
+                        minusculoDialogPending = false;
                         AlertDialog alertDialog = new AlertDialog.Builder(configuracoes.this).create();
                         alertDialog.setTitle("MINÚSCULO");
                         alertDialog.setIcon(android.R.drawable.ic_dialog_info);
