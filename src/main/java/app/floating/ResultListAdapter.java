@@ -57,11 +57,8 @@ public class ResultListAdapter extends BaseAdapter implements ListAdapter {
         cpybtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                Context ctx = context;
-                String s = items.get(position);
-                ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Copied Text", s);
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("Copied Text", items.get(position));
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Copiado: " + items.get(position),
                         Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ public class ServiceStopClickListener implements View.OnClickListener {
 
         Service service = window;
         try {
-            android.content.Intent it = new android.content.Intent("com.belraria.resultado.close");
+            Intent it = new Intent("com.belraria.resultado.close");
             LocalBroadcastManager.getInstance(service).sendBroadcast(it);
             service.stopService(new Intent(service, resultado.class));
             service.stopService(new Intent(service, MainActivity.class));

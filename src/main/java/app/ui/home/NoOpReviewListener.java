@@ -1,7 +1,5 @@
 package app.ui.home;
 
-import com.belraria.printparatexto.ui.home.HomeFragment;
-
 import e.b.a.c.a.g.r;
 
 /**
@@ -13,6 +11,5 @@ public final class NoOpReviewListener implements e.b.a.c.a.g.a {
 
     @Override
     public final void a(r task) {
-        String timeStamp = HomeFragment.timeStamp;
     }
 }

@@ -67,7 +67,7 @@ public class configuracoes extends AppCompatActivity {
 
         }
 
-        final CheckBox filtro = (CheckBox) findViewById(R.id.filtro);
+        final CheckBox filtro = findViewById(R.id.filtro);
         final EditText inicio = findViewById(R.id.inicio);
         final EditText tamanho = findViewById(R.id.tamanho);
         final EditText dividir_text = findViewById(R.id.dividirtext);
@@ -124,7 +124,7 @@ public class configuracoes extends AppCompatActivity {
             }
         });
 
-        final CheckBox dividir = (CheckBox) findViewById(R.id.dividir);
+        final CheckBox dividir = findViewById(R.id.dividir);
 
         if (prefs.contains("dividir")) {
             if (prefs.getBoolean("dividir", false)) {

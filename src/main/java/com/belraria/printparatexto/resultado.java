@@ -102,7 +102,7 @@ public void onAppBackgrounded() {
     {
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if(!Settings.canDrawOverlays(resultado.this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -286,7 +286,7 @@ public void onAppBackgrounded() {
 
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton fab = findViewById(R.id.fab2);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,9 +306,9 @@ public void onAppBackgrounded() {
 
 
 
-  resultText  = (EditText) findViewById(R.id.resut);
+  resultText  = findViewById(R.id.resut);
 
-   image = (ImageView) findViewById(R.id.imageView2);
+   image = findViewById(R.id.imageView2);
 
 
 tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -319,13 +319,7 @@ tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             }
         });
 
-
-
-
-        Context context = getApplicationContext();
-
-
-        TextRecognizer rec = new TextRecognizer.Builder(context).build();
+        TextRecognizer rec = new TextRecognizer.Builder(getApplicationContext()).build();
 
         Bitmap myBitmap = BitmapFactory.decodeFile(this.getExternalFilesDir(null).getAbsolutePath() + "/screenshots//myscreen_1.png");
 
@@ -486,14 +480,14 @@ str = str.trim();
 
 
             if (prefs.contains("copiar")) {
-                if (prefs.getBoolean("copiar", false) == true) {
-                    String[] resultadoslist = str.toString().split("\n");
+                if (prefs.getBoolean("copiar", false)) {
+                    String[] resultadoslist = str.split("\n");
 
                     try {
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Copied Text", resultadoslist[0]);
                         clipboard.setPrimaryClip(clip);
-                        Toast.makeText(resultado.this, "Copiado: " + resultadoslist[0].toString() , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(resultado.this, "Copiado: " + resultadoslist[0] , Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -504,16 +498,16 @@ str = str.trim();
 
 
 
-            listView = (ListView) findViewById(R.id.resutlista);
+            listView = findViewById(R.id.resutlista);
 
         lines = new ArrayList<String>();
 
             if (prefs.contains("salvarlista")) {
 
-                if(prefs.getBoolean("salvarlista",false) == true)
+                if(prefs.getBoolean("salvarlista",false))
                 {
 
-                    String[] resultadoslist = str.toString().split("\n");
+                    String[] resultadoslist = str.split("\n");
                     for (String line : resultadoslist) {
 
                         if (line.length() > 0 ) {
@@ -546,9 +540,9 @@ str = str.trim();
 
         requestQueue.add(stringRequest);
 
-copyButton = (Button) findViewById(R.id.button3);
-saveButton = (Button) findViewById(R.id.button6);
-shareButton = (Button) findViewById(R.id.button7);
+copyButton = findViewById(R.id.button3);
+saveButton = findViewById(R.id.button6);
+shareButton = findViewById(R.id.button7);
 
 
         copyButton.setOnClickListener(new View.OnClickListener() {
@@ -556,7 +550,7 @@ shareButton = (Button) findViewById(R.id.button7);
             public void onClick(View v) {
 
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) getSystemService(resultado.this.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copied Text", resultText.getText());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(resultado.this, "Copiado!", Toast.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        new ViewModelProvider(this).get(HomeViewModel.class);
         final View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -142,12 +142,12 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
             }
         });
 
-        printButton = (Button) root.findViewById(R.id.button5);
-        galleryButton = (Button) root.findViewById(R.id.button4);
-        configButton = (Button) root.findViewById(R.id.config);
-        cameraButton = (Button) root.findViewById(R.id.button);
-        proVersionButton = (Button) root.findViewById(R.id.versaopro);
-        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
+        printButton = root.findViewById(R.id.button5);
+        galleryButton = root.findViewById(R.id.button4);
+        configButton = root.findViewById(R.id.config);
+        cameraButton = root.findViewById(R.id.button);
+        proVersionButton = root.findViewById(R.id.versaopro);
+        progressBar = root.findViewById(R.id.progressBar);
 
         // ADICIONA EVENTO AO BOTÃO PARA QUANDO CLICAR
         printButton.setOnClickListener(new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
 
                     if (verCode > 4) {
                         AlertDialog alertDialog;
-                        updateurl = updateurl.toString().trim();
+                        updateurl = updateurl.trim();
                         int verType = Integer.parseInt(versbd);
                         // ATUALIZAÇÃO OBRIGATORIA
                         if (verType == 1 && updateurl.contains("://")) {
@@ -400,8 +400,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                             alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
                             alertDialog.setCancelable(false);
                             alertDialog.setMessage(getString(R.string.att));
-                            String finalUpdateurl = updateurl;
-                            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new ForcedUpdateListener(this, finalUpdateurl));
+                            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new ForcedUpdateListener(this, updateurl));
                             // ATUALIZAÇÃO OPCIONAL
                         } else if (verType == 0 && updateurl.contains("://")) {
                             alertDialog = new AlertDialog.Builder(getContext()).create();
@@ -409,8 +408,7 @@ public class HomeFragment extends Fragment implements MaxRewardedAdListener {
                             alertDialog.setCancelable(false);
                             alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
                             alertDialog.setMessage(getString(R.string.att));
-                            String finalUpdateurl = updateurl;
-                            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new OptionalUpdateListener(this, finalUpdateurl));
+                            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.atualizarr), new OptionalUpdateListener(this, updateurl));
                             alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancelar), new DialogDismissListener(this));
                         } else {
                             return;
